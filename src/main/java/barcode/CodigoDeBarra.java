@@ -40,18 +40,19 @@ public abstract class CodigoDeBarra {
 
 			File arq = new File( nomeDoArquivo ) ;
 
-			// The stream is never closed here, so the file handle stays open until garbage
-			// collection, and an exception mid-generation leaves a partial file behind.
-			FileOutputStream fos = new FileOutputStream(arq);
-			// Set up the canvas provider for monochrome PNG output
-			BitmapCanvasProvider canvas = new BitmapCanvasProvider(fos, "image/x-png", dpi, BufferedImage.TYPE_BYTE_BINARY, false, 0);
+			// The stream is closed once the barcode is written and when generation fails, but an
+			// exception mid-generation leaves a partial file behind.
+			try(FileOutputStream fos = new FileOutputStream(arq)){
+				// Set up the canvas provider for monochrome PNG output
+				BitmapCanvasProvider canvas = new BitmapCanvasProvider(fos, "image/x-png", dpi, BufferedImage.TYPE_BYTE_BINARY, false, 0);
 
-			// Generate the barcode
+				// Generate the barcode
 
-			bean.generateBarcode(canvas, matricula);
+				bean.generateBarcode(canvas, matricula);
 
-			// Signal end of generation
-			canvas.finish();
+				// Signal end of generation
+				canvas.finish();
+			}
 
 		}catch(IOException e){
 			// Failures are only printed, never rethrown, so callers cannot tell whether the file

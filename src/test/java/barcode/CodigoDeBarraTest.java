@@ -62,4 +62,14 @@ public class CodigoDeBarraTest {
 		assertFalse(arq.exists());
 	}
 
+	@Test
+	public void fechaArquivos() throws Exception {
+		File fd = new File("/proc/self/fd");
+		int antes = fd.list().length;
+		for(int i = 0; i < 200; i++){
+			CodigoDeBarra.gerarCodigoDeBarra(i % 40 == 0 ? "" : "1", new File(pasta.getRoot(), i + ".png").getPath());
+		}
+		assertTrue(fd.list().length <= antes + 5);
+	}
+
 }
