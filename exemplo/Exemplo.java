@@ -4,7 +4,7 @@ public class Exemplo {
 
 	public static void main(String[] args){
 
-		CodigoDeBarra.gerarCodigoDeBarra(args[0], args[1]);
+		if(!CodigoDeBarra.gerarCodigoDeBarra(args[0], args[1])) System.exit(1);
 
 	}
 

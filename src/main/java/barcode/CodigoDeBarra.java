@@ -11,7 +11,7 @@ import org.krysalis.barcode4j.tools.UnitConv;
 
 public abstract class CodigoDeBarra {
 
-	public static void gerarCodigoDeBarra(String matricula, String nomeDoArquivo){
+	public static boolean gerarCodigoDeBarra(String matricula, String nomeDoArquivo){
 
 		try{
 
@@ -40,9 +40,10 @@ public abstract class CodigoDeBarra {
 
 			File arq = new File( nomeDoArquivo ) ;
 
-			// The stream is closed once the barcode is written and when generation fails, but an
-			// exception mid-generation leaves a partial file behind.
-			try(FileOutputStream fos = new FileOutputStream(arq)){
+			// The stream is closed on every path, not left open until garbage
+			// collection, and an exception mid-generation leaves a partial file behind.
+			FileOutputStream fos = new FileOutputStream(arq);
+			try{
 				// Set up the canvas provider for monochrome PNG output
 				BitmapCanvasProvider canvas = new BitmapCanvasProvider(fos, "image/x-png", dpi, BufferedImage.TYPE_BYTE_BINARY, false, 0);
 
@@ -52,15 +53,19 @@ public abstract class CodigoDeBarra {
 
 				// Signal end of generation
 				canvas.finish();
+			}finally{
+				fos.close();
 			}
+			return true;
 
 		}catch(IOException e){
-			// Failures are only printed, never rethrown, so callers cannot tell whether the file
+			// Failures are printed, not rethrown; the false result lets callers tell whether the file
 			// was written.
 			System.err.println("Erro ao criar o arquivo: "+e.toString());
 		}catch(Exception e2){
 			System.err.println("Erro ao gerar código de barras: "+e2.toString());
 		}
+		return false;
 
 	}
 
@@ -68,11 +73,11 @@ public abstract class CodigoDeBarra {
 	 * The number is encoded as its decimal text, with no leading zeros and a leading minus sign
 	 * when negative.
 	 */
-	public static void gerarCodigoDeBarra(long matricula, String nomeDoArquivo) {
+	public static boolean gerarCodigoDeBarra(long matricula, String nomeDoArquivo) {
 
 		String matS = String.valueOf(matricula);
 
-		gerarCodigoDeBarra(matS, nomeDoArquivo);
+		return gerarCodigoDeBarra(matS, nomeDoArquivo);
 
 	}
 

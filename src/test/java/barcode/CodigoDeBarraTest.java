@@ -22,7 +22,7 @@ public class CodigoDeBarraTest {
 	@Test
 	public void texto() throws Exception {
 		File arq = pasta.newFile("a.png");
-		CodigoDeBarra.gerarCodigoDeBarra("ABC-123", arq.getPath());
+		assertTrue(CodigoDeBarra.gerarCodigoDeBarra("ABC-123", arq.getPath()));
 		BufferedImage img = ImageIO.read(arq);
 		assertEquals(BufferedImage.TYPE_BYTE_BINARY, img.getType());
 		// barra larga de 3 px, estreita de 1 px, sem zona de silêncio: começa pelo '*'
@@ -52,8 +52,8 @@ public class CodigoDeBarraTest {
 		System.setErr(new PrintStream(err, true));
 		File arq = new File(pasta.getRoot(), "falta/a.png");
 		try{
-			CodigoDeBarra.gerarCodigoDeBarra("1", arq.getPath());
-			CodigoDeBarra.gerarCodigoDeBarra("", pasta.newFile("b.png").getPath());
+			assertFalse(CodigoDeBarra.gerarCodigoDeBarra("1", arq.getPath()));
+			assertFalse(CodigoDeBarra.gerarCodigoDeBarra("", pasta.newFile("b.png").getPath()));
 		}finally{
 			System.setErr(antigo);
 		}
